@@ -70,7 +70,7 @@ public class MoreRedCCCompatMod {
                             .build());
     // chunks to refresh attachment
     private static final DeferredHolder<AttachmentType<?>, AttachmentType<Set<ChunkPos>>> CHUNKS_TO_REFRESH =
-            ATTACHMENT_TYPES.register("chunks_to_refresh", () -> AttachmentType.builder(HashSet::new).build());
+            ATTACHMENT_TYPES.register("chunks_to_refresh", () -> AttachmentType.<Set<ChunkPos>>builder(() -> new HashSet<>()).build());
 
     public MoreRedCCCompatMod(IEventBus modEventBus) {
         // Both deferred registers must be attached to the mod bus, or the holders above never
