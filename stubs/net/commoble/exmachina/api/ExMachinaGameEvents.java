@@ -16,8 +16,11 @@ public final class ExMachinaGameEvents {
 				var toVisit = new ArrayDeque<>(List.of(new SignalGraphKey(level.dimension(), pos, start.shape(), channel)));
 				while (!toVisit.isEmpty()) {
 					SignalGraphKey key = toVisit.pop();
-					for (TransmissionNode node : nodes(level, key.pos(), key.channel())) {
-						if (node.shape().equals(key.shape()) && graph.put(key, node) == null) toVisit.addAll(node.connectableNodes());
+					if (!graph.containsKey(key)) for (TransmissionNode node : nodes(level, key.pos(), key.channel())) {
+						if (node.shape().equals(key.shape())) {
+							graph.put(key, node);
+							toVisit.addAll(node.connectableNodes());
+						}
 					}
 				}
 				int power = graph.values().stream().mapToInt(node -> node.source().apply(level)).max().orElse(0);
