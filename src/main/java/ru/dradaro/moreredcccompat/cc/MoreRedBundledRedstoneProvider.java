@@ -15,6 +15,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import org.jetbrains.annotations.NotNull;
 
 import ru.dradaro.moreredcccompat.MoreRedCCCompatMod;
+import ru.dradaro.moreredcccompat.exmachina.ComputerSignalState;
 
 public class MoreRedBundledRedstoneProvider implements BundledRedstoneProvider {
     @Override
@@ -34,7 +35,7 @@ public class MoreRedBundledRedstoneProvider implements BundledRedstoneProvider {
         var result = 0;
         // Sets one bit for each powered colour, so if colours 0 and 3 have power the result is
         // 0b1001, which is 9.
-        for (var color = 0; color < 16; color++) {
+        for (var color = 0; color < ComputerSignalState.CHANNEL_COUNT; color++) {
             if (signals.getPower(directionToWire, color) > 0) result |= 1 << color;
         }
         return result;
